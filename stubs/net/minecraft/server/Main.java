@@ -94,12 +94,16 @@ public class Main {
 			case "use" -> out.println(UseBlockCallback.EVENT.invoker().interact(player, level, InteractionHand.MAIN_HAND,
 					new BlockHitResult(pos(w), Direction.valueOf(w[4].toUpperCase()))));
 			case "break" -> {
-				BlockState state = level.getBlockState(pos(w));
-				if (PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(level, player, pos(w), state, level.getBlockEntity(pos(w))))
-					level.destroyBlock(pos(w), !player.isCreative()
+				BlockPos at = pos(w);
+				BlockState state = level.getBlockState(at);
+				if (PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(level, player, at, state, level.getBlockEntity(at)))
+					level.destroyBlock(at, !player.isCreative()
 							&& (!state.getBlock().needsPickaxe || player.getItemInHand(InteractionHand.MAIN_HAND).isCorrectToolForDrops(state)));
 			}
-			case "power" -> ((DropperBlock) level.getBlockState(pos(w)).getBlock()).dispenseFrom(level, level.getBlockState(pos(w)), pos(w));
+			case "power" -> {
+				BlockState state = level.getBlockState(pos(w));
+				((DropperBlock) state.getBlock()).dispenseFrom(level, state, pos(w));
+			}
 			case "tick" -> {
 				for (int i = w.length > 1 ? Integer.parseInt(w[1]) : 1; i > 0; i--)
 					ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
