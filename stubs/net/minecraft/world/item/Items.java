@@ -10,6 +10,7 @@ public class Items {
 	public static final Item SHORT_GRASS = new Item("short_grass");
 	public static final Item SWEET_BERRIES = new Item("sweet_berries");
 	public static final Item WHEAT = new Item("wheat");
+	public static final Item WHEAT_SEEDS = new Item("wheat_seeds");
 	public static final Item IRON_PICKAXE = new Item("iron_pickaxe", 250, 6);
 	public static final Item STONE = new BlockItem("stone", Blocks.STONE);
 	public static final Item DROPPER = new BlockItem("dropper", Blocks.DROPPER);

@@ -42,7 +42,7 @@ public class Block {
 	public static int getId(BlockState state) { return state.getBlock().id; }
 
 	/** The block's own item, where there is one. */
-	public List<ItemStack> drops() {
+	public List<ItemStack> drops(BlockState state) {
 		Item item = Items.byName(name);
 		return item == null ? List.of() : List.of(new ItemStack(item));
 	}

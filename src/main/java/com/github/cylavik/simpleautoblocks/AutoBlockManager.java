@@ -220,7 +220,7 @@ public class AutoBlockManager {
 				interaction.entityTags().add("mod.autoblock.block");
 				interaction.entityTags().add("mod.autoblock.blockname." + name);
 				world.playSound(null, pos, SoundType.STONE.getPlaceSound(), SoundSource.BLOCKS, 0.8f, 0.8f);
-				world.setBlock(pos, Blocks.DROPPER.defaultBlockState().setValue(BlockStateProperties.FACING, dir), 1);
+				world.setBlock(pos, Blocks.DROPPER.defaultBlockState().setValue(BlockStateProperties.FACING, dir), 3);
 				world.addFreshEntity(interaction);
 				BlockEntity blockEntity = world.getBlockEntity(pos);
 				// A dropper was set just above, so a block entity is expected here. It gets the

@@ -227,7 +227,7 @@ public class BlockMechanics {
                 .withParameter(LootContextParams.ORIGIN, Vec3.atCenterOf(cropPos))
                 .withParameter(LootContextParams.TOOL, Items.AIR.getDefaultInstance());
             
-            for (ItemStack drop : block.defaultBlockState().getDrops(lootBuilder)) {
+            for (ItemStack drop : crop.getDrops(lootBuilder)) {
                 putIntoStorage(pos, world, drop);
             }
             

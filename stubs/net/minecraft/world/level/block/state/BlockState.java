@@ -32,7 +32,7 @@ public class BlockState {
 	public float getDestroySpeed(Level level, BlockPos pos) { return block.hardness; }
 	public SoundType getSoundType() { return SoundType.STONE; }
 	/** The loot here does not read its parameters. */
-	public List<ItemStack> getDrops(LootParams.Builder params) { return block.drops(); }
+	public List<ItemStack> getDrops(LootParams.Builder params) { return block.drops(this); }
 
 	@SuppressWarnings("unchecked")
 	public <T> T getValue(Property<T> property) { return (T) values.get(property); }
