@@ -102,7 +102,7 @@ public class AutoBlockManager {
 						return InteractionResult.SUCCESS;
 					// The tag lookup's text form wraps the value as Optional[...], and the two
 					// replaces strip that wrapper to leave the bare name.
-					String name = ((CustomData) stack.getComponents().get(DataComponents.CUSTOM_DATA)).copyTag()
+					String name = stack.getComponents().get(DataComponents.CUSTOM_DATA).copyTag()
 							.getString("mod.autoblock.blockname").toString().replace("Optional[", "").replace("]", "");
 					// The book is used up only when a block was placed and the player isn't in
 					// creative.
