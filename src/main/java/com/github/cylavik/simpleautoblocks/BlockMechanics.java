@@ -78,12 +78,12 @@ public class BlockMechanics {
 	}
 	
 	/**
-	 * Any item that is the correct tool for the block counts, not only pickaxes. The highest
+	 * Any item that is the correct tool for the block counts. The highest
 	 * destroy speed wins, and ties keep the earlier slot. Returns the slot's own stack, so damage
 	 * lands in the inventory.
 	 */
-	private static ItemStack findBestPickaxe(Container inventory, BlockState state) {
-        ItemStack bestPickaxe = ItemStack.EMPTY;
+	private static ItemStack findBestTool(Container inventory, BlockState state) {
+        ItemStack bestTool = ItemStack.EMPTY;
         float bestSpeed = 0.0f;
         
         for (int i = 0; i < inventory.getContainerSize(); i++) {
@@ -95,12 +95,12 @@ public class BlockMechanics {
                 float speed = stack.getDestroySpeed(state);
                 if (speed > bestSpeed) {
                     bestSpeed = speed;
-                    bestPickaxe = stack;
+                    bestTool = stack;
                 }
             }
         }
         
-        return bestPickaxe;
+        return bestTool;
     }
 	
 	/**
@@ -127,7 +127,7 @@ public class BlockMechanics {
 		
 		BlockEntity dropperEntity = world.getBlockEntity(pos);
 		if (dropperEntity instanceof Container dropperInventory) {
-            ItemStack mainTool = findBestPickaxe(dropperInventory, targetState);
+            ItemStack mainTool = findBestTool(dropperInventory, targetState);
             if (mainTool.isEmpty()) 
                 return;
             
